@@ -1,0 +1,278 @@
+package com.solmevel;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class array {
+        public static final int Lv1BlockX=0x7f080034;
+        public static final int Lv1BlockY=0x7f080035;
+        public static final int Lv1b10x=0x7f08000a;
+        public static final int Lv1b10y=0x7f08000b;
+        public static final int Lv1b11x=0x7f08000c;
+        public static final int Lv1b11y=0x7f08000d;
+        public static final int Lv1b12x=0x7f08000e;
+        public static final int Lv1b12y=0x7f08000f;
+        public static final int Lv1b13x=0x7f080010;
+        public static final int Lv1b13y=0x7f080011;
+        public static final int Lv1b14x=0x7f080012;
+        public static final int Lv1b14y=0x7f080013;
+        public static final int Lv1b15x=0x7f080014;
+        public static final int Lv1b15y=0x7f080015;
+        public static final int Lv1b16x=0x7f080016;
+        public static final int Lv1b16y=0x7f080017;
+        public static final int Lv1b17x=0x7f080018;
+        public static final int Lv1b17y=0x7f080019;
+        public static final int Lv1b1x=0x7f080000;
+        public static final int Lv1b1y=0x7f080001;
+        public static final int Lv1b2x=0x7f080002;
+        public static final int Lv1b2y=0x7f080003;
+        public static final int Lv1b4x=0x7f080004;
+        public static final int Lv1b4y=0x7f080005;
+        public static final int Lv1b6x=0x7f080006;
+        public static final int Lv1b6y=0x7f080007;
+        public static final int Lv1b7x=0x7f080008;
+        public static final int Lv1b7y=0x7f080009;
+        public static final int Lv1b9x=0x7f08003a;
+        public static final int Lv1b9y=0x7f08003b;
+        public static final int Lv1bgcarx=0x7f08003c;
+        public static final int Lv1bgcary=0x7f08003d;
+        public static final int Lv2BlockX=0x7f080036;
+        public static final int Lv2BlockY=0x7f080037;
+        public static final int Lv2b1x=0x7f08001a;
+        public static final int Lv2b1y=0x7f08001b;
+        public static final int Lv2b2x=0x7f08001c;
+        public static final int Lv2b2y=0x7f08001d;
+        public static final int Lv2b3x=0x7f08001e;
+        public static final int Lv2b3y=0x7f08001f;
+        public static final int Lv2b4x=0x7f080020;
+        public static final int Lv2b4y=0x7f080021;
+        public static final int Lv2b5x=0x7f080022;
+        public static final int Lv2b5y=0x7f080023;
+        public static final int Lv2b6x=0x7f080024;
+        public static final int Lv2b6y=0x7f080025;
+        public static final int Lv2b7x=0x7f080026;
+        public static final int Lv2b7y=0x7f080027;
+        public static final int Lv2b8x=0x7f080028;
+        public static final int Lv2b8y=0x7f080029;
+        public static final int Lv2b9x=0x7f08002a;
+        public static final int Lv2b9y=0x7f08002b;
+        public static final int Lv2bgcarx=0x7f08003e;
+        public static final int Lv2bgcary=0x7f08003f;
+        public static final int Lv3BlockX=0x7f080038;
+        public static final int Lv3BlockY=0x7f080039;
+        public static final int STR_LEVELNAME=0x7f080040;
+        public static final int lv1bgx=0x7f08002c;
+        public static final int lv1bgy=0x7f08002d;
+        public static final int lv2bgx=0x7f08002e;
+        public static final int lv2bgy=0x7f08002f;
+        public static final int lv3bgx=0x7f080030;
+        public static final int lv3bgy=0x7f080031;
+        public static final int lvBlockDx=0x7f080032;
+        public static final int lvBlockDy=0x7f080033;
+    }
+    public static final class drawable {
+        public static final int alert_dialog_icon=0x7f020000;
+        public static final int arrow_l_selector=0x7f020001;
+        public static final int arrow_r_selector=0x7f020002;
+        public static final int btn0=0x7f020003;
+        public static final int btn1=0x7f020004;
+        public static final int ic_launcher=0x7f020005;
+        public static final int intro=0x7f020006;
+        public static final int intro_854=0x7f020007;
+        public static final int l1=0x7f020008;
+        public static final int l2=0x7f020009;
+        public static final int l3=0x7f02000a;
+        public static final int l_arr0=0x7f02000b;
+        public static final int l_arr1=0x7f02000c;
+        public static final int loading=0x7f02000d;
+        public static final int lv1=0x7f02000e;
+        public static final int lv2=0x7f02000f;
+        public static final int lv3=0x7f020010;
+        public static final int menu=0x7f020011;
+        public static final int menu_854=0x7f020012;
+        public static final int menubtn_selector=0x7f020013;
+        public static final int r_arr0=0x7f020014;
+        public static final int r_arr1=0x7f020015;
+        public static final int s0=0x7f020016;
+        public static final int s1=0x7f020017;
+        public static final int s2=0x7f020018;
+        public static final int s3=0x7f020019;
+        public static final int s4=0x7f02001a;
+        public static final int s5=0x7f02001b;
+        public static final int s6=0x7f02001c;
+        public static final int s7=0x7f02001d;
+        public static final int s8=0x7f02001e;
+        public static final int s9=0x7f02001f;
+        public static final int select_level_bg=0x7f020020;
+    }
+    public static final class layout {
+        public static final int alert_dialog_text_entry=0x7f030000;
+        public static final int game_loading=0x7f030001;
+        public static final int intro=0x7f030002;
+        public static final int levelselect=0x7f030003;
+        public static final int loading=0x7f030004;
+        public static final int mainmenu=0x7f030005;
+        public static final int scoreboard=0x7f030006;
+        public static final int soundset=0x7f030007;
+    }
+    public static final class anim {
+        public static final int fade=0x7f040000;
+        public static final int slide_left=0x7f040001;
+        public static final int slide_right=0x7f040002;
+    }
+    public static final class style {
+          public static final int AppTheme=0x7f0a0000;
+    }
+    public static final class dimen {
+        public static final int padding_large=0x7f070002;
+        public static final int padding_medium=0x7f070001;
+        public static final int padding_small=0x7f070000;
+    }
+    public static final class id {
+        public static final int EditText_email=0x7f0b0003;
+        public static final int ImageView=0x7f0b000c;
+        public static final int ImageView_level=0x7f0b0008;
+        public static final int RelativeLayout=0x7f0b0004;
+        public static final int RelativeLayout_Flipper=0x7f0b000b;
+        public static final int TableRow01=0x7f0b0010;
+        public static final int TableRow02=0x7f0b0024;
+        public static final int TableRow03=0x7f0b0039;
+        public static final int TableRow04=0x7f0b0035;
+        public static final int TableRow05=0x7f0b0029;
+        public static final int TableRow06=0x7f0b0025;
+        public static final int TableRow07=0x7f0b0031;
+        public static final int TableRow08=0x7f0b002d;
+        public static final int TextView01=0x7f0b0002;
+        public static final int TextView13=0x7f0b0011;
+        public static final int TextView16=0x7f0b0036;
+        public static final int TextView20=0x7f0b0032;
+        public static final int TextView25=0x7f0b003a;
+        public static final int TextView27=0x7f0b0027;
+        public static final int TextView28=0x7f0b0026;
+        public static final int TextView29=0x7f0b002a;
+        public static final int TextView30=0x7f0b0028;
+        public static final int TextView34=0x7f0b002e;
+        public static final int TextView_about=0x7f0b004c;
+        public static final int TextView_cancel=0x7f0b004f;
+        public static final int TextView_exit=0x7f0b004d;
+        public static final int TextView_global=0x7f0b004b;
+        public static final int TextView_instruction=0x7f0b0048;
+        public static final int TextView_name1=0x7f0b002b;
+        public static final int TextView_name2=0x7f0b002f;
+        public static final int TextView_name3=0x7f0b0033;
+        public static final int TextView_name4=0x7f0b0037;
+        public static final int TextView_name5=0x7f0b003b;
+        public static final int TextView_score1=0x7f0b002c;
+        public static final int TextView_score2=0x7f0b0030;
+        public static final int TextView_score3=0x7f0b0034;
+        public static final int TextView_score4=0x7f0b0038;
+        public static final int TextView_score5=0x7f0b003c;
+        public static final int TextView_sound=0x7f0b0049;
+        public static final int TextView_startgame=0x7f0b0047;
+        public static final int TextView_submit=0x7f0b004e;
+        public static final int TextView_top=0x7f0b004a;
+        public static final int about=0x7f0b003d;
+        public static final int imageView1=0x7f0b000a;
+        public static final int imageView2=0x7f0b0009;
+        public static final int linearLayout1=0x7f0b000e;
+        public static final int linearLayout2=0x7f0b0042;
+        public static final int linearLayout3=0x7f0b0045;
+        public static final int linearLayout_score=0x7f0b0050;
+        public static final int progressBar1=0x7f0b0040;
+        public static final int relativeLayout1=0x7f0b0005;
+        public static final int relativeLayout2=0x7f0b0006;
+        public static final int relativeLayout3=0x7f0b0007;
+        public static final int rlmenu=0x7f0b000d;
+        public static final int scrollView_gameinstruction=0x7f0b0044;
+        public static final int scrollView_instruction=0x7f0b0041;
+        public static final int seekBar1=0x7f0b0051;
+        public static final int tableLayout_globalscore=0x7f0b0023;
+        public static final int tableLayout_topscore=0x7f0b000f;
+        public static final int tableRow1=0x7f0b0012;
+        public static final int tableRow2=0x7f0b0014;
+        public static final int tableRow3=0x7f0b0017;
+        public static final int tableRow4=0x7f0b001a;
+        public static final int tableRow5=0x7f0b001d;
+        public static final int tableRow6=0x7f0b0020;
+        public static final int textView01=0x7f0b0018;
+        public static final int textView05=0x7f0b001b;
+        public static final int textView09=0x7f0b001e;
+        public static final int textView1=0x7f0b0000;
+        public static final int textView10=0x7f0b0021;
+        public static final int textView2=0x7f0b0043;
+        public static final int textView3=0x7f0b0013;
+        public static final int textView4=0x7f0b0015;
+        public static final int textView5=0x7f0b0046;
+        public static final int textView_abouttext=0x7f0b003f;
+        public static final int textView_abouttitle=0x7f0b003e;
+        public static final int textView_progress=0x7f0b0052;
+        public static final int textView_tscore1=0x7f0b0016;
+        public static final int textView_tscore2=0x7f0b0019;
+        public static final int textView_tscore3=0x7f0b001c;
+        public static final int textView_tscore4=0x7f0b001f;
+        public static final int textView_tscore5=0x7f0b0022;
+        public static final int username_edit=0x7f0b0001;
+    }
+    public static final class raw {
+        public static final int blast=0x7f050000;
+        public static final int correct=0x7f050001;
+        public static final int intro=0x7f050002;
+    }
+    public static final class string {
+        public static final int STR_ABOUTFUGU=0x7f090009;
+        public static final int STR_ABOUT_DETAIL=0x7f09000f;
+        public static final int STR_BREAK_GAME=0x7f090019;
+        public static final int STR_CANCEL=0x7f090012;
+        public static final int STR_CONNECTFAILED=0x7f090017;
+        public static final int STR_DOWNLOADING=0x7f090014;
+        public static final int STR_ENTER_NAME=0x7f09000e;
+        public static final int STR_EXIT=0x7f09000a;
+        public static final int STR_EXIT_GAME=0x7f090010;
+        public static final int STR_EXIT_HINT=0x7f09001b;
+        public static final int STR_FAILED=0x7f090018;
+        public static final int STR_FLAG_WRONG=0x7f09001d;
+        public static final int STR_GLOBALSCORE=0x7f090008;
+        public static final int STR_INTSTRUCTION=0x7f090006;
+        public static final int STR_NAME=0x7f09000d;
+        public static final int STR_OK=0x7f090011;
+        public static final int STR_PLEASEWAIT=0x7f090015;
+        public static final int STR_SOUND=0x7f090005;
+        public static final int STR_SOUNDSET=0x7f090013;
+        public static final int STR_STARTGAME=0x7f090004;
+        public static final int STR_SUBMIT=0x7f09001a;
+        public static final int STR_SUBMITTING=0x7f090016;
+        public static final int STR_Score=0x7f09000c;
+        public static final int STR_Start=0x7f09001c;
+        public static final int STR_TOP=0x7f09000b;
+        public static final int STR_TOPSCORE=0x7f090007;
+        public static final int STR_gameinstructions=0x7f09001e;
+        public static final int STR_instructionss=0x7f09001f;
+        public static final int app_name=0x7f090000;
+        public static final int hello_world=0x7f090001;
+        public static final int menu_settings=0x7f090002;
+        public static final int title_activity_main_menu=0x7f090003;
+    }
+    public static final class color {
+        public static final int focused=0x7f060000;
+        public static final int selected=0x7f060001;
+    }
+    public static final class attr {
+        public static final int BY=0x7f01000d;
+        public static final int Bar_x=0x7f01000e;
+        public static final int Bar_y=0x7f01000f;
+        public static final int Fade_duration=0x7f010002;
+        public static final int Finger=0x7f010006;
+        public static final int Flag_delta=0x7f010007;
+        public static final int GAME_FONTSIZE=0x7f010005;
+        public static final int LX=0x7f01000a;
+        public static final int PADING=0x7f010003;
+        public static final int RX=0x7f01000b;
+        public static final int TOP_SCORE_LENGTH=0x7f010004;
+        public static final int TY=0x7f01000c;
+        public static final int bar_x=0x7f010008;
+        public static final int bar_y=0x7f010009;
+        public static final int gameTime=0x7f010001;
+        public static final int loading_delay=0x7f010000;
+        public static final int mapH=0x7f010011;
+        public static final int mapW=0x7f010010;
+    }
+}

@@ -1,0 +1,77 @@
+package com.solmevel.game.layer;
+
+import com.solmevel.R;
+import com.fugu.utils.Utils;
+
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCTextureCache;
+import org.cocos2d.types.CGPoint;
+
+/**
+ * Layer built from a block.png base plus seven sprites placed by the Lv2b2x and Lv2b2y integer
+ * arrays.
+ */
+public class Lv2b2 extends CCLayer {
+	/**
+	 * Read during field initialisation, so the director must already hold its activity when this
+	 * layer is constructed.
+	 */
+	private int bp_x[] = CCDirector.sharedDirector().getActivity()
+			.getResources().getIntArray(R.array.Lv2b2x);;
+
+	private int bp_y[] = CCDirector.sharedDirector().getActivity()
+			.getResources().getIntArray(R.array.Lv2b2y);;
+
+	private CCSprite bgg;
+	private CCSprite bg[];
+
+	public Lv2b2() {
+		bgg = CCSprite.sprite(Utils.convertToDpiPath("block.png"));
+		bgg.setAnchorPoint(0, 0);
+		bgg.setPosition(0, 0);
+		addChild(bgg, -1000);
+
+		// Length follows Lv2b2x, but only indices 0 to 6 are filled below. Any other length fails,
+		// either here or in the loop, and Lv2b2y needs at least as many entries.
+		bg = new CCSprite[bp_x.length];
+
+		bg[0] = CCSprite.sprite(Utils.convertToDpiPath("buildingx16.png"));
+		bg[1] = CCSprite.sprite(Utils.convertToDpiPath("buildingx16.png"));
+		bg[2] = CCSprite.sprite(Utils.convertToDpiPath("buildingx16.png"));
+		bg[3] = CCSprite.sprite(Utils.convertToDpiPath("buildingx15.png"));
+		bg[4] = CCSprite.sprite(Utils.convertToDpiPath("trafficlightx.png"));
+		bg[5] = CCSprite.sprite(Utils.convertToDpiPath("buildingx5.png"));
+		bg[6] = CCSprite.sprite(Utils.convertToDpiPath("buildingx5.png"));
+
+		for (int i = 0; i < bg.length; i++) {
+			bg[i].setAnchorPoint(0, 0);
+			bg[i].setPosition(CGPoint.ccp(bp_x[i], bp_y[i]));
+			// Z order -i puts lower indices in front, so the three buildingx16 sprites overlap the
+			// rest. All of them sit above the base at -1000.
+			addChild(bg[i], -i);
+		}
+	}
+
+	/**
+	 * Preloads the constructor's textures into the shared cache, one call per bg entry in the same
+	 * order.
+	 */
+	public static void initRes(int dpi) {
+		CCTextureCache.sharedTextureCache().addImage(
+				Utils.convertToDpiPath("buildingx16.png", dpi));
+		CCTextureCache.sharedTextureCache().addImage(
+				Utils.convertToDpiPath("buildingx16.png", dpi));
+		CCTextureCache.sharedTextureCache().addImage(
+				Utils.convertToDpiPath("buildingx16.png", dpi));
+		CCTextureCache.sharedTextureCache().addImage(
+				Utils.convertToDpiPath("buildingx15.png", dpi));
+		CCTextureCache.sharedTextureCache().addImage(
+				Utils.convertToDpiPath("trafficlightx.png", dpi));
+		CCTextureCache.sharedTextureCache().addImage(
+				Utils.convertToDpiPath("buildingx5.png", dpi));
+		CCTextureCache.sharedTextureCache().addImage(
+				Utils.convertToDpiPath("buildingx5.png", dpi));
+	}
+}
