@@ -39,6 +39,7 @@ public class GameLoading extends Activity {
 					loaded = true;
 					loading();
 					Intent in = new Intent(GameLoading.this, GamePannel.class);
+					in.putExtra(GamePannel.LEVEL, level);
 					startActivity(in);
 					finish();
 				}

@@ -117,7 +117,7 @@ public class LevelSelect extends Activity implements CoverFlowView.Listener{
 	}
 
 	public void onRightArr(View v) {
-		if (this.coverFlow.getCurrent().getNumber() < this.coverFlow.size()) {
+		if (this.coverFlow.getCurrent().getNumber() < this.coverFlow.size() - 1) {
 			this.coverFlow.setSelectedCover(this.coverFlow.getCurrent()
 					.getNumber() + 1);
 			this.coverFlow.centerOnSelectedCover(true);

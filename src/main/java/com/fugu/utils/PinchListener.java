@@ -1,0 +1,5 @@
+package com.fugu.utils;
+
+public interface PinchListener {
+	void handlePinchGesture(PinchZoomRecognizer r);
+}

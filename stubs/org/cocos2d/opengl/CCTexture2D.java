@@ -1,0 +1,26 @@
+// Stand-in for the cocos2d-android engine (not the engine itself): only the members the game calls.
+package org.cocos2d.opengl;
+
+/** An image's name and size; no pixels are kept. */
+public class CCTexture2D {
+	private final String name;
+	private final int width, height;
+
+	public CCTexture2D(String name, int width, int height) {
+		this.name = name;
+		this.width = width;
+		this.height = height;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+}
