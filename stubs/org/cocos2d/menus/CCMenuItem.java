@@ -7,7 +7,6 @@ import org.cocos2d.nodes.CCNode;
 public class CCMenuItem extends CCNode {
 	private final Object targetCallback;
 	private final String selector;
-	protected boolean isSelected_;
 
 	protected CCMenuItem(Object target, String selector) {
 		targetCallback = target;
@@ -24,14 +23,8 @@ public class CCMenuItem extends CCNode {
 	}
 
 	public void selected() {
-		isSelected_ = true;
 	}
 
 	public void unselected() {
-		isSelected_ = false;
-	}
-
-	public boolean isSelected() {
-		return isSelected_;
 	}
 }

@@ -7,12 +7,10 @@ import java.util.List;
 import org.cocos2d.opengl.CCTexture2D;
 
 public class CCAnimation {
-	private final String name;
 	private final float delay;
 	private final List<CCTexture2D> frames = new ArrayList<CCTexture2D>();
 
 	public CCAnimation(String name, float delay) {
-		this.name = name;
 		this.delay = delay;
 	}
 

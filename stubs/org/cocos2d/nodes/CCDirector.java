@@ -109,10 +109,6 @@ public class CCDirector {
 		lastFrame = SystemClock.uptimeMillis();
 	}
 
-	public boolean isPaused() {
-		return paused;
-	}
-
 	public void onPause() {
 		pause();
 	}

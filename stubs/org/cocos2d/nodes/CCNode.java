@@ -135,10 +135,6 @@ public class CCNode {
 		tag_ = tag;
 	}
 
-	public int getTag() {
-		return tag_;
-	}
-
 	public void setPosition(CGPoint p) {
 		setPosition(p.x, p.y);
 	}
@@ -213,10 +209,6 @@ public class CCNode {
 
 	public void setColor(ccColor3B c) {
 		color_ = c;
-	}
-
-	public ccColor3B getColor() {
-		return color_;
 	}
 
 	/** A point of this node's space in its parent's space; scaling is about the anchor. */

@@ -49,19 +49,11 @@ public class SoundEngine {
 		effectsVolume = volume;
 	}
 
-	public float getEffectsVolume() {
-		return effectsVolume;
-	}
-
 	public void mute() {
 		mute = true;
 	}
 
 	public void unmute() {
 		mute = false;
-	}
-
-	public boolean isMute() {
-		return mute;
 	}
 }

@@ -2,7 +2,6 @@ package com.solmevel.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,7 +247,8 @@ public class GamePannelTest {
 		assertEquals("9", counter());
 
 		float[] p = at(cells(c -> true).get(3));
-		Host.drag(view, 24, 24, 60, 60, p[0], p[1] + 40, 300, 240, 300, 240);
+		float lift = game.getResources().getInteger(R.attr.Finger);
+		Host.drag(view, 24, 24, 60, 60, p[0], p[1] - lift, 300, 240, 300, 240);
 		assertEquals(1, world.getFlags().size());
 
 		p = at(tile);
@@ -370,7 +370,7 @@ public class GamePannelTest {
 		for (int volume : new int[] { 0, 60 }) {
 			panel().sound(null);
 			Host.idle(10);
-			assertTrue(CCDirector.sharedDirector().isPaused());
+			assertTrue((boolean) Host.get(CCDirector.sharedDirector(), "paused"));
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			((SeekBar) d.findViewById(R.id.seekBar1)).setProgress(volume);
 			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -379,8 +379,7 @@ public class GamePannelTest {
 			assertEquals(volume, Sound.getInstance().getMusicV());
 			assertEquals(volume / 100f, (float) Host.get(SoundEngine.sharedEngine(), "effectsVolume"), 1e-6);
 			assertEquals(volume == 0, (boolean) Host.get(SoundEngine.sharedEngine(), "mute"));
-			assertFalse(CCDirector.sharedDirector().isPaused());
+			assertFalse((boolean) Host.get(CCDirector.sharedDirector(), "paused"));
 		}
-		assertNotNull(game);
 	}
 }
