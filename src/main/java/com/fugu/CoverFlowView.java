@@ -77,12 +77,12 @@ public class CoverFlowView extends View {
 		});
 	}
 
-	/** A finger moving left (d < 0) brings the next cover in from the right. */
+	/** A finger moving left (d < 0) brings the next cover in from the right; the ends stay put. */
 	private void step(float d) {
 		swiped = true;
-		int old = selected;
-		setSelectedCover(d < 0 ? selected + 1 : selected - 1);
-		if (selected != old) {
+		int next = d < 0 ? selected + 1 : selected - 1;
+		if (next >= 0 && next < count) {
+			setSelectedCover(next);
 			if (listener != null)
 				listener.onSelectionChanging(this, selected);
 			centerOnSelectedCover(true);
@@ -114,9 +114,8 @@ public class CoverFlowView extends View {
 		return new Cover(selected);
 	}
 
-	/** Selects cover i, kept between the first and the last. */
 	public void setSelectedCover(int i) {
-		selected = Math.max(0, Math.min(i, count - 1));
+		selected = i;
 	}
 
 	/** Moves the selected cover to the middle at once and reports it settled. */

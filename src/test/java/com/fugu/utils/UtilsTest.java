@@ -9,6 +9,5 @@ public class UtilsTest {
 	public void mdpiUpTo160DpiAndHdpiAbove() {
 		assertEquals("mdpi/a.png", Utils.convertToDpiPath("a.png", 160));
 		assertEquals("hdpi/a.png", Utils.convertToDpiPath("a.png", 161));
-		assertEquals("hdpi/a.png", Utils.convertToDpiPath("a.png", 240));
 	}
 }

@@ -63,7 +63,12 @@ public class LevelSelectTest {
 		assertEquals(0, covers.getCurrent().getNumber());
 		assertEquals(R.drawable.lv1, label(select));
 		float y = covers.getHeight() / 2f;
-		Host.drag(covers, 250, y, 200, y, 100, y, 50, y);
+		for (int i = 1; i <= 3; i++) {
+			Host.drag(covers, 250, y, 200, y, 100, y, 50, y);
+			assertEquals(Math.min(i, 2), covers.getCurrent().getNumber());
+			assertEquals(labels[i], label(select));
+		}
+		Host.drag(covers, 50, y, 100, y, 200, y, 250, y);
 		assertEquals(1, covers.getCurrent().getNumber());
 		assertEquals(R.drawable.lv2, label(select));
 		Host.tap(covers, covers.getWidth() / 2f, y);
