@@ -35,7 +35,7 @@ public final class Host {
 		System.setProperty("http.proxyPort", "" + server.port());
 	}
 
-	/** The sandbox keeps static state between tests: a new start begins without it. */
+	/** The sandbox keeps static state between tests: a new start begins without it, or a proxy. */
 	public static void reset() throws Exception {
 		if (CCDirector.sharedDirector().getRunningScene() != null)
 			CCDirector.sharedDirector().end();
@@ -45,6 +45,8 @@ public final class Host {
 				"org.cocos2d.nodes.CCTextureCache._sharedTextureCache", "org.cocos2d.nodes.CCDirector._sharedDirector" })
 			setStatic(c, null);
 		registerMusic();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	public static void setStatic(String classDotField, Object value) throws Exception {

@@ -23,7 +23,6 @@ import com.solmevel.SolmeVel;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +45,6 @@ public class MainMenuTest {
 	@Before
 	public void reset() throws Exception {
 		Host.reset();
-	}
-
-	@After
-	public void clearProxy() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 	}
 
 	private void start() {

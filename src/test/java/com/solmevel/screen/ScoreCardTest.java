@@ -22,7 +22,6 @@ import com.solmevel.R;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +39,6 @@ public class ScoreCardTest {
 	@Before
 	public void reset() throws Exception {
 		Host.reset();
-	}
-
-	@After
-	public void clearProxy() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 	}
 
 	private static ScoreCard start(int score) {
