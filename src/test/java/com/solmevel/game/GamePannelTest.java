@@ -214,7 +214,7 @@ public class GamePannelTest {
 	}
 
 	@Test
-	public void aTapOnACountOpensTheRestAroundItOnlyWhenItsFlagsMatch() throws Exception {
+	public void aTapOnACountOpensTheRestAroundItOnlyWhenItsFlagsMatchAndFlagsGoOnClosedTilesOnly() throws Exception {
 		start(0);
 		int[] count = cells(c -> grid[c[0]][c[1]] > 0 && grid[c[0]][c[1]] < 9
 				&& around(c).stream().anyMatch(n -> grid[n[0]][n[1]] < 9)).get(0);
@@ -234,7 +234,11 @@ public class GamePannelTest {
 			assertTrue(open(n[0], n[1]));
 		for (int[] n : mines)
 			assertFalse(open(n[0], n[1]));
-		assertFalse(panel().isGameEnd());
+		tap(mines.get(0));
+		dragFlag(mines.get(0));
+		dragFlag(safe.get(0));
+		assertFalse(open(mines.get(0)[0], mines.get(0)[1]));
+		assertEquals(mines.size(), world.getFlags().size());
 	}
 
 	@Test
