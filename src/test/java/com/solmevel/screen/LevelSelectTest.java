@@ -98,6 +98,7 @@ public class LevelSelectTest {
 		}
 		assertTrue(textures.containsKey("mdpi/buildingx0.png"));
 		assertTrue(textures.containsKey("mdpi/blast7.png"));
+		assertTrue(textures.containsKey("mdpi/minner_bar0.png"));
 		expectStarted(loading, GamePannel.class, 2);
 		assertNull(shadowOf(loading).getNextStartedActivity());
 	}

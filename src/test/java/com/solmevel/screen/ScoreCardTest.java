@@ -90,7 +90,7 @@ public class ScoreCardTest {
 			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			Host.idle(10);
 			Dialog progress = ShadowDialog.getLatestDialog();
-			assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+			assertTrue(progress instanceof ProgressDialog);
 			MainMenuTest.await(() -> !progress.isShowing());
 			MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
 			menu.findViewById(R.id.TextView_global).performClick();

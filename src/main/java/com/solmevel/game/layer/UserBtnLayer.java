@@ -17,6 +17,7 @@ import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.types.CGRect;
 
 /**
@@ -81,6 +82,9 @@ public class UserBtnLayer extends CCMenu implements NodeGesture{
 	
 	
 	public static void initRes(int res){
+		CCTextureCache.sharedTextureCache().addImage(Utils.convertToDpiPath("minner_bar0.png",res));
+		CCTextureCache.sharedTextureCache().addImage(Utils.convertToDpiPath("trashcan_empty.png",res));
+		CCTextureCache.sharedTextureCache().addImage(Utils.convertToDpiPath("trashcan_full.png",res));
 	}
 	
 	public void t1cb(Object obj){
