@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
 
 /** A touch-enabled layer of menu items; it starts at the window centre. */
@@ -41,7 +42,7 @@ public class CCMenu extends CCLayer {
 		if (getChildren() != null)
 			for (CCNode n : getChildren()) {
 				CGSize s = n.getContentSizeRef();
-				org.cocos2d.types.CGPoint p = n.convertTouchToNodeSpace(event);
+				CGPoint p = n.convertTouchToNodeSpace(event);
 				if (n instanceof CCMenuItem && n.getVisible() && p.x >= 0 && p.y >= 0 && p.x <= s.width && p.y <= s.height)
 					return (CCMenuItem) n;
 			}

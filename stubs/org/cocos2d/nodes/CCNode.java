@@ -211,19 +211,22 @@ public class CCNode {
 		color_ = c;
 	}
 
+	/** The anchor in this node's space, then where it stands in the parent's space. */
+	private float[] anchorFrame() {
+		float ax = anchorPoint_.x * contentSize_.width, ay = anchorPoint_.y * contentSize_.height;
+		return new float[] { ax, ay, position_.x + (isRelativeAnchorPoint_ ? 0 : ax),
+				position_.y + (isRelativeAnchorPoint_ ? 0 : ay) };
+	}
+
 	/** A point of this node's space in its parent's space; scaling is about the anchor. */
 	public CGPoint convertToParent(float x, float y) {
-		float ax = anchorPoint_.x * contentSize_.width, ay = anchorPoint_.y * contentSize_.height;
-		float ox = position_.x + (isRelativeAnchorPoint_ ? 0 : ax);
-		float oy = position_.y + (isRelativeAnchorPoint_ ? 0 : ay);
-		return CGPoint.ccp(ox + scaleX_ * (x - ax), oy + scaleY_ * (y - ay));
+		float[] f = anchorFrame();
+		return CGPoint.ccp(f[2] + scaleX_ * (x - f[0]), f[3] + scaleY_ * (y - f[1]));
 	}
 
 	private CGPoint convertFromParent(CGPoint p) {
-		float ax = anchorPoint_.x * contentSize_.width, ay = anchorPoint_.y * contentSize_.height;
-		float ox = position_.x + (isRelativeAnchorPoint_ ? 0 : ax);
-		float oy = position_.y + (isRelativeAnchorPoint_ ? 0 : ay);
-		return CGPoint.ccp((p.x - ox) / scaleX_ + ax, (p.y - oy) / scaleY_ + ay);
+		float[] f = anchorFrame();
+		return CGPoint.ccp((p.x - f[2]) / scaleX_ + f[0], (p.y - f[3]) / scaleY_ + f[1]);
 	}
 
 	public CGPoint convertToWorldSpace(float x, float y) {

@@ -1,5 +1,6 @@
 package com.solmevel;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.solmevel.game.layer.Panel;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.cocos2d.nodes.CCDirector;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -72,6 +74,15 @@ public final class Host {
 	/** Runs the main looper's work for the given time, the engine's frames included. */
 	public static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Runs the main looper until the condition holds, while background requests run. */
+	public static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle(10);
+		}
+		assertTrue(condition.getAsBoolean());
 	}
 
 	public static void touch(View v, int action, float x, float y) {

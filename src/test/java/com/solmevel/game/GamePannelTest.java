@@ -153,6 +153,10 @@ public class GamePannelTest {
 	private void touchAndExpectScoreCard(int score) {
 		Host.touch(view, MotionEvent.ACTION_DOWN, 100, 100);
 		Host.touch(view, MotionEvent.ACTION_UP, 100, 100);
+		expectScoreCard(score);
+	}
+
+	private void expectScoreCard(int score) {
 		Intent next = shadowOf(game).getNextStartedActivity();
 		assertEquals(ScoreCard.class.getName(), next.getComponent().getClassName());
 		assertEquals(score, next.getIntExtra(ScoreCard.SCORE, -1));
@@ -363,9 +367,7 @@ public class GamePannelTest {
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.idle(10);
-		Intent next = shadowOf(game).getNextStartedActivity();
-		assertEquals(ScoreCard.class.getName(), next.getComponent().getClassName());
-		assertEquals(0, next.getIntExtra(ScoreCard.SCORE, -1));
+		expectScoreCard(0);
 	}
 
 	@Test

@@ -132,15 +132,6 @@ public class MainMenuTest {
 			assertEquals("" + (50 - 10 * i), text(ids[i]));
 	}
 
-	/** Runs the main looper until the condition holds, while the score requests run. */
-	static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			Host.idle(10);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
 	@Test
 	public void globalScoresShowTheServersBoardOrTheConnectFailedDialog() throws Exception {
 		ScoreServer server = ScoreServer.start(0);
@@ -151,14 +142,14 @@ public class MainMenuTest {
 		start();
 		menu.findViewById(R.id.TextView_global).performClick();
 		assertEquals(List.of(R.id.progressBar1), shownPanels());
-		await(() -> menu.findViewById(R.id.tableLayout_globalscore).isShown());
+		Host.await(() -> menu.findViewById(R.id.tableLayout_globalscore).isShown());
 		assertEquals(List.of(R.id.tableLayout_globalscore), shownPanels());
 		assertEquals("bob 50 cy 40 ann 30  ", text(R.id.TextView_name1) + " " + text(R.id.TextView_score1) + " "
 				+ text(R.id.TextView_name2) + " " + text(R.id.TextView_score2) + " " + text(R.id.TextView_name3) + " "
 				+ text(R.id.TextView_score3) + " " + text(R.id.TextView_name4) + " " + text(R.id.TextView_score4));
 		server.stop();
 		click(R.id.TextView_global);
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(menu.getString(R.string.STR_FAILED),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}

@@ -91,10 +91,10 @@ public class ScoreCardTest {
 			Host.idle(10);
 			Dialog progress = ShadowDialog.getLatestDialog();
 			assertTrue(progress instanceof ProgressDialog);
-			MainMenuTest.await(() -> !progress.isShowing());
+			Host.await(() -> !progress.isShowing());
 			MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
 			menu.findViewById(R.id.TextView_global).performClick();
-			MainMenuTest.await(() -> menu.findViewById(R.id.tableLayout_globalscore).isShown());
+			Host.await(() -> menu.findViewById(R.id.tableLayout_globalscore).isShown());
 			assertEquals("Ane Lee", ((TextView) menu.findViewById(R.id.TextView_name1)).getText().toString());
 			assertEquals("120", ((TextView) menu.findViewById(R.id.TextView_score1)).getText().toString());
 		} finally {
