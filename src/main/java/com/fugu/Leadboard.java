@@ -64,8 +64,9 @@ public class Leadboard {
 		} catch (Exception e) {
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
-					listener.failed();
+					// The listener makes the dialog through this board, so it shows before failed().
 					activity.showDialog(CONNECTFAILED);
+					listener.failed();
 				}
 			});
 		}

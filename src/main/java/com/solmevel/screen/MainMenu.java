@@ -111,7 +111,7 @@ public class MainMenu extends Activity implements GlobalScoreListener {
 			findViewById(R.id.tableLayout_globalscore).setVisibility(View.GONE);
 			findViewById(R.id.tableLayout_topscore).setVisibility(View.GONE);
 			findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
-			// completed() resets lb to null, so a later tap builds a new Leadboard.
+			// completed() and failed() reset lb to null, so a later tap builds a new Leadboard.
 			if (this.lb == null) {
 				this.lb = new Leadboard(this, this, "SolmeVel");
 			}
@@ -240,7 +240,10 @@ public class MainMenu extends Activity implements GlobalScoreListener {
 		lb = null;
 	}
 
+	/** Ends a failed fetch as completed() ends a good one, so a later request creates a fresh lb. */
 	public void failed() {
+		findViewById(R.id.progressBar1).setVisibility(View.GONE);
+		lb = null;
 	}
 
 	// 按键监听

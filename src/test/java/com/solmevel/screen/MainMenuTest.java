@@ -133,7 +133,7 @@ public class MainMenuTest {
 	}
 
 	@Test
-	public void globalScoresShowTheServersBoardOrTheConnectFailedDialog() throws Exception {
+	public void globalScoresShowTheServersBoardOrTheConnectFailedDialogThenFetchAgain() throws Exception {
 		ScoreServer server = ScoreServer.start(0);
 		Host.useScoreServer(server);
 		for (String entry : new String[] { "ann&score=30", "bob&score=50", "cy&score=40" })
@@ -150,8 +150,17 @@ public class MainMenuTest {
 		server.stop();
 		click(R.id.TextView_global);
 		Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals(menu.getString(R.string.STR_FAILED),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		AlertDialog failedDialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(menu.getString(R.string.STR_FAILED), shadowOf(failedDialog).getTitle().toString());
+		assertTrue(shownPanels().isEmpty());
+		failedDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		server = ScoreServer.start(0);
+		Host.useScoreServer(server);
+		HttpSession.getByteArray("http://scores.example/score/scoresubmission.asp?game=SolmeVel____Android&name=dee&score=7&email=x");
+		click(R.id.TextView_global);
+		Host.await(() -> menu.findViewById(R.id.tableLayout_globalscore).isShown());
+		assertEquals("dee 7", text(R.id.TextView_name1) + " " + text(R.id.TextView_score1));
+		server.stop();
 	}
 
 	@Test
