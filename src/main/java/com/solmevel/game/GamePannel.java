@@ -93,10 +93,11 @@ public class GamePannel extends Activity implements GestureContainer{
 						Toast.LENGTH_SHORT).show();
 			}else if(msg.arg1==SHOWINFO){
 				CCDirector.sharedDirector().pause();
-			    showDialog(4);
+				// onCreateDialog builds no dialog for 4 or 5, so the game resumes at once.
+			    if(!showDialog(4, null)) CCDirector.sharedDirector().resume();
 			}else if(msg.arg1==REPLAY){
 				CCDirector.sharedDirector().pause();
-			    showDialog(5);
+			    if(!showDialog(5, null)) CCDirector.sharedDirector().resume();
 			}
 			
 		}
@@ -232,6 +233,11 @@ public class GamePannel extends Activity implements GestureContainer{
 							addGestDec(i, new GestureDetector(ng.getSimpleGL()));
 							
 							break;
+						}else if(i==nodeGestures.size()-1){
+							// Lower than every registered node: it goes last.
+							nodeGestures.add(ng);
+							addGestDec(i+1, new GestureDetector(ng.getSimpleGL()));
+							break;
 						}
 					}
 				}
@@ -304,6 +310,13 @@ public class GamePannel extends Activity implements GestureContainer{
 								public void onClick(DialogInterface arg0, int arg1) {
 									CCDirector.sharedDirector().resume();
 								}
+							})
+					// Back or a tap outside cancels the dialog, and resumes as Cancel does.
+					.setOnCancelListener(
+							new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									CCDirector.sharedDirector().resume();
+								}
 							}).create();
 			dl = dg;
 		}else if(id==SETSOUND){
@@ -343,9 +356,12 @@ public class GamePannel extends Activity implements GestureContainer{
 								}
 							})
 					.setNeutralButton(R.string.STR_CANCEL,null).create();
-			// Runs on every dismissal, so both OK and Cancel resume the game.
+			// Runs on every dismissal, so both OK and Cancel resume the game, and the music goes back
+			// to the stored volume, which only OK changes.
 			dl.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				public void onDismiss(DialogInterface dialog) {
+					float volume = Sound.getInstance().getMusicV()/(float)100;
+					SolmeVel.getInstance().getBGSound(GamePannel.this).setVolume(volume, volume);
 					CCDirector.sharedDirector().resume();
 				}
 			});

@@ -2,12 +2,14 @@ package com.solmevel.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -19,6 +21,7 @@ import com.fugu.Sound;
 import com.fugu.utils.Utils;
 import com.solmevel.Host;
 import com.solmevel.R;
+import com.solmevel.SolmeVel;
 import com.solmevel.game.layer.Level1_bg;
 import com.solmevel.game.layer.Level2_bg;
 import com.solmevel.game.layer.Level3_bg;
@@ -146,6 +149,18 @@ public class GamePannelTest {
 		return s;
 	}
 
+	/** Opens every safe tile but the given ones, as if the player had. */
+	private void openSafeTilesBut(int[]... closed) {
+		for (int x = 0; x < grid.length; x++)
+			for (int y = 0; y < grid[0].length; y++) {
+				boolean keep = grid[x][y] >= 9;
+				for (int[] c : closed)
+					keep |= c[0] == x && c[1] == y;
+				if (!keep)
+					tiles.setTileGID(1 << 25, CGPoint.ccp(x, y));
+			}
+	}
+
 	private ShadowSoundPool sounds() throws Exception {
 		return shadowOf((android.media.SoundPool) Host.get(SoundEngine.sharedEngine(), "pool"));
 	}
@@ -246,7 +261,7 @@ public class GamePannelTest {
 	}
 
 	@Test
-	public void flagsDropOnClosedTilesAreCancelledOverTheTrashAndRemovedByHolding() throws Exception {
+	public void flagsDropOnClosedTilesAreCancelledOverTheTrashOrByTheSystemAndRemovedByHolding() throws Exception {
 		start(0);
 		int[] tile = cells(c -> true).get(0);
 		dragFlag(tile);
@@ -257,6 +272,21 @@ public class GamePannelTest {
 		float[] p = at(cells(c -> true).get(3));
 		float lift = game.getResources().getInteger(R.attr.Finger);
 		Host.drag(view, 24, 24, 60, 60, p[0], p[1] - lift, 300, 240, 300, 240);
+		assertEquals(1, world.getFlags().size());
+		CCNode button = CCDirector.sharedDirector().getRunningScene().getChildByTag(GamePannel.USERCONTROL);
+		int children = CCDirector.sharedDirector().getRunningScene().getChildren().size();
+		// The system cancels a drag: the button and board are as before it, and no flag is placed.
+		Host.touch(view, MotionEvent.ACTION_DOWN, 24, 24);
+		Host.idle(20);
+		Host.touch(view, MotionEvent.ACTION_MOVE, 60, 60);
+		Host.idle(50);
+		Host.touch(view, MotionEvent.ACTION_MOVE, p[0], p[1] - lift);
+		Host.idle(50);
+		Host.touch(view, MotionEvent.ACTION_CANCEL, p[0], p[1] - lift);
+		Host.idle(20);
+		assertTrue(button.getVisible());
+		assertEquals(children, CCDirector.sharedDirector().getRunningScene().getChildren().size());
+		assertNull(Host.<CCNode> get(world, "sel").getParent());
 		assertEquals(1, world.getFlags().size());
 
 		p = at(tile);
@@ -320,12 +350,15 @@ public class GamePannelTest {
 	}
 
 	@Test
-	public void openingAMineBlastsThenLosesAndTheNextTouchScoresZero() throws Exception {
+	public void openingAMineBlastsThenLosesNeverWinsAndTheNextTouchScoresZero() throws Exception {
 		start(0);
+		openSafeTilesBut(cells(c -> grid[c[0]][c[1]] < 9).get(0));
 		tap(cells(c -> grid[c[0]][c[1]] >= 9).get(0));
 		assertTrue(sounds().wasResourcePlayed(R.raw.blast));
+		assertFalse(sounds().wasResourcePlayed(R.raw.correct));
 		Host.idle(1500);
 		assertTrue(panel().getChildren().contains(Host.get(panel(), "s_gameOver")));
+		assertFalse(panel().getChildren().contains(Host.get(panel(), "s_gameWin")));
 		assertFalse(panel().isGameEnd());
 		Host.idle(3100);
 		assertTrue(panel().isGameEnd());
@@ -337,10 +370,7 @@ public class GamePannelTest {
 		start(1);
 		List<int[]> numbered = cells(c -> grid[c[0]][c[1]] > 0 && grid[c[0]][c[1]] < 9);
 		int[] last = numbered.get(0), beforeLast = numbered.get(1);
-		for (int x = 0; x < grid.length; x++)
-			for (int y = 0; y < grid[0].length; y++)
-				if (grid[x][y] < 9 && !(x == last[0] && y == last[1]) && !(x == beforeLast[0] && y == beforeLast[1]))
-					tiles.setTileGID(1 << 25, CGPoint.ccp(x, y));
+		openSafeTilesBut(last, beforeLast);
 		tap(beforeLast);
 		assertFalse(sounds().wasResourcePlayed(R.raw.correct));
 		tap(last);
@@ -353,7 +383,7 @@ public class GamePannelTest {
 	}
 
 	@Test
-	public void backPausesAndAsksCancelResumesOkScoresZero() throws Exception {
+	public void backPausesAndAsksCancelOrBackResumesOkScoresZero() throws Exception {
 		start(0);
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -365,13 +395,18 @@ public class GamePannelTest {
 		Host.idle(2100);
 		assertTrue((int) Host.get(panel(), "timeleft") < left);
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		left = Host.get(panel(), "timeleft");
+		d.onBackPressed();
+		Host.idle(2100);
+		assertTrue((int) Host.get(panel(), "timeleft") < left);
+		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.idle(10);
 		expectScoreCard(0);
 	}
 
 	@Test
-	public void theSoundDialogPausesStoresBothVolumesMutesAtZeroAndResumes() throws Exception {
+	public void theSoundDialogPausesStoresBothVolumesMutesAtZeroResumesAndCancelRestoresTheMusic() throws Exception {
 		start(0);
 		for (int volume : new int[] { 0, 60 }) {
 			panel().sound(null);
@@ -387,5 +422,20 @@ public class GamePannelTest {
 			assertEquals(volume == 0, (boolean) Host.get(SoundEngine.sharedEngine(), "mute"));
 			assertFalse((boolean) Host.get(CCDirector.sharedDirector(), "paused"));
 		}
+		panel().sound(null);
+		Host.idle(10);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((SeekBar) d.findViewById(R.id.seekBar1)).setProgress(20);
+		d.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		Host.idle(10);
+		assertEquals(60, Sound.getInstance().getMusicV());
+		assertEquals(0.6f, shadowOf(SolmeVel.getInstance().getBGSound(game)).getLeftVolume(), 1e-6);
+		assertFalse((boolean) Host.get(CCDirector.sharedDirector(), "paused"));
+		// No dialog is built for SHOWINFO, so the game must not stay paused.
+		Message info = new Message();
+		info.arg1 = GamePannel.SHOWINFO;
+		CCDirector.sharedDirector().getActivityHandler().sendMessage(info);
+		Host.idle(10);
+		assertFalse((boolean) Host.get(CCDirector.sharedDirector(), "paused"));
 	}
 }

@@ -98,6 +98,8 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 	private CCSprite[] s_number;
 	
 	private int level, mineNum = 0;
+	/** Set once a mine is opened; a lost game can no longer be won. */
+	private boolean blasted;
 
 	/**
 	 * The scale value
@@ -293,7 +295,7 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 					// upward.
 					CGPoint velocity = CGPoint.ccp(velocityX, -1.0f * velocityY);
 					CGPoint target = CGPoint.ccpAdd(getPosition(), CGPoint.ccpMult(velocity, scrollDuration));
-					CGPoint bounded = boundLayerPos(target);
+					CGPoint bounded = boundLayerPos(CGPoint.ccp(target.x, target.y));
 					if(CGPoint.equalToPoint(target, bounded))
 						runAction(CCEaseIn.action_3(CCMoveTo.action(scrollDuration, target), 0.5f));
 					else
@@ -455,14 +457,14 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 						// Counts tiles whose GID is still the closed value 16777216, in linear
 						// tile order. The loop stops once the count passes the mine total, or when
 						// the index runs off the map and throws, so the win test below holds only
-						// when exactly that many closed tiles remain.
+						// when exactly that many closed tiles remain and no mine was opened.
 						for(; ns <= LEVEL_NUMBER_MINNER[level-1]; i++)
 							if(ccTmx.tileGIDAt(i) == 16777216)
 								ns++;
 					}catch(ArrayIndexOutOfBoundsException ex){
 						ex.printStackTrace();
 					}
-					if(ns == LEVEL_NUMBER_MINNER[level-1])
+					if(ns == LEVEL_NUMBER_MINNER[level-1] && !blasted)
 						gameWin();
 					
 					return super.onSingleTapConfirmed(e);
@@ -587,9 +589,10 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 		CGPoint p = ccTmx.selectTileWithPoint(tmap.convertTouchToNodeSpace(e2));
 		
 		// tileGIDAt is called only to detect a point outside the map, which shows the no-place
-		// symbol.
+		// symbol; a point on the map shows the can-place symbol.
 		try{
 			ccTmx.tileGIDAt(p);
+			sel.setTexture(can_place);
 		}catch(IndexOutOfBoundsException ex){
 			sel.setTexture(no_place);
 		}
@@ -757,7 +760,7 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 	public void gridinit(int x, int y)
 	{
 		for(int i = 0;i < x; i++)
-			for(int j = 0; i < y; i++)
+			for(int j = 0; j < y; j++)
 				gridn[i][j] = 0;
 	}
 	
@@ -805,6 +808,7 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 	 * game over if it gone finish. 
 	 */
 	public void placeBlast(int x, int y){
+		blasted = true;
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.blast);
 		Message msg = new Message();
 		msg.arg1 = REMOVE;

@@ -258,9 +258,19 @@ public class UserBtnLayer extends CCMenu implements NodeGesture{
 	@Override
 	public boolean ccTouchesCancelled(MotionEvent event) {
 		boolean b;
+		// A cancelled touch ends as a release does, but places no flag.
+		Message msg = new Message();
+		msg.arg1 = REMOVE;
+		handler.sendMessage(msg);
 		if (state == MenuState.kMenuStateTrackingTouch) {
 			if (selectedItem!=null) {
 				selectedItem.unselected();
+			}
+			if(selected!=null){
+				selected = null;
+				tdwo.removeFlagPosition();
+				getParent().removeChild(trashLayer, true);
+				setVisible(true);
 			}
 			state = MenuState.kMenuStateWaiting;
 			b = true;
