@@ -201,6 +201,13 @@ public class MainMenu extends Activity implements GlobalScoreListener {
 							SolmeVel.getInstance().getBGSound(MainMenu.this).setVolume(volume, volume);
 						}
 					}).setNeutralButton(R.string.STR_CANCEL, null).create();
+			// Cancel, Back or OK: the music goes back to the stored volume, which only OK changes.
+			dl.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				public void onDismiss(DialogInterface dialog) {
+					float volume = Sound.getInstance().getMusicV() / 100f;
+					SolmeVel.getInstance().getBGSound(MainMenu.this).setVolume(volume, volume);
+				}
+			});
 			break;
 
 		default:

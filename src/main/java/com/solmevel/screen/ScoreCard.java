@@ -43,7 +43,7 @@ public class ScoreCard extends Activity {
 
 	/**
 	 * Both a finished submission and a cancel end here. dl is the progress dialog kept when
-	 * SUBMITTING was created.
+	 * SUBMITTING was created; it is dropped here.
 	 */
 	private Handler h = new Handler() {
 		public void handleMessage(Message msg) {// 定义一个Handler，用于处理下载线程与UI间通讯
@@ -52,6 +52,8 @@ public class ScoreCard extends Activity {
 			case SUBMITTED:
 				submited = true;
 				dl.dismiss();
+				// A cancel leaves the dialog unable to cancel, so the next submission builds a new one.
+				removeDialog(SUBMITTING);
 				break;
 			}
 		}
