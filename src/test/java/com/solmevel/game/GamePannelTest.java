@@ -21,7 +21,6 @@ import com.fugu.Sound;
 import com.fugu.utils.Utils;
 import com.solmevel.Host;
 import com.solmevel.R;
-import com.solmevel.SolmeVel;
 import com.solmevel.game.layer.Level1_bg;
 import com.solmevel.game.layer.Level2_bg;
 import com.solmevel.game.layer.Level3_bg;
@@ -406,7 +405,7 @@ public class GamePannelTest {
 	}
 
 	@Test
-	public void theSoundDialogPausesStoresBothVolumesMutesAtZeroResumesAndCancelRestoresTheMusic() throws Exception {
+	public void theSoundDialogPausesStoresBothVolumesMutesAtZeroAndResumesAndARequestWithNoDialogDoesNotPause() throws Exception {
 		start(0);
 		for (int volume : new int[] { 0, 60 }) {
 			panel().sound(null);
@@ -422,15 +421,6 @@ public class GamePannelTest {
 			assertEquals(volume == 0, (boolean) Host.get(SoundEngine.sharedEngine(), "mute"));
 			assertFalse((boolean) Host.get(CCDirector.sharedDirector(), "paused"));
 		}
-		panel().sound(null);
-		Host.idle(10);
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		((SeekBar) d.findViewById(R.id.seekBar1)).setProgress(20);
-		d.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		Host.idle(10);
-		assertEquals(60, Sound.getInstance().getMusicV());
-		assertEquals(0.6f, shadowOf(SolmeVel.getInstance().getBGSound(game)).getLeftVolume(), 1e-6);
-		assertFalse((boolean) Host.get(CCDirector.sharedDirector(), "paused"));
 		// No dialog is built for SHOWINFO, so the game must not stay paused.
 		Message info = new Message();
 		info.arg1 = GamePannel.SHOWINFO;

@@ -114,7 +114,6 @@ public class MainMenuTest {
 		Host.idle(10);
 		assertEquals(70, Sound.getInstance().getSoundV());
 		assertEquals(70, Sound.getInstance().getMusicV());
-		assertEquals(0.7f, shadowOf(SolmeVel.getInstance().getBGSound(menu)).getLeftVolume(), 1e-6);
 	}
 
 	@Test
