@@ -5,7 +5,7 @@ import org.cocos2d.actions.interval.CCIntervalAction;
 
 /** Overshoots the end a little, then settles on it. */
 public class CCEaseBackOut extends CCEaseIn {
-	public static CCEaseBackOut action_3(CCIntervalAction action) {
+	public static CCEaseBackOut action(CCIntervalAction action) {
 		return new CCEaseBackOut(action);
 	}
 

@@ -9,7 +9,7 @@ public class CCEaseIn extends CCIntervalAction {
 	protected final CCIntervalAction other;
 	protected final float rate;
 
-	public static CCEaseIn action_3(CCIntervalAction action, float rate) {
+	public static CCEaseIn action(CCIntervalAction action, float rate) {
 		return new CCEaseIn(action, rate);
 	}
 

@@ -5,7 +5,7 @@ import org.cocos2d.actions.interval.CCIntervalAction;
 
 /** Fast at first, slowing toward the end. */
 public class CCEaseOut extends CCEaseIn {
-	public static CCEaseOut action_3(CCIntervalAction action, float rate) {
+	public static CCEaseOut action(CCIntervalAction action, float rate) {
 		return new CCEaseOut(action, rate);
 	}
 

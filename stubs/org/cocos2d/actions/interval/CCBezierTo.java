@@ -14,10 +14,6 @@ public class CCBezierTo extends CCIntervalAction {
 		return new CCBezierTo(d, c);
 	}
 
-	public static CCBezierTo action_3(float d, CCBezierConfig c) {
-		return new CCBezierTo(d, c);
-	}
-
 	protected CCBezierTo(float d, CCBezierConfig c) {
 		super(d);
 		config = c;

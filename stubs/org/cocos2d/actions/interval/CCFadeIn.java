@@ -2,7 +2,7 @@
 package org.cocos2d.actions.interval;
 
 public class CCFadeIn extends CCFadeTo {
-	public static CCFadeIn action_3(float d) {
+	public static CCFadeIn action(float d) {
 		return new CCFadeIn(d);
 	}
 

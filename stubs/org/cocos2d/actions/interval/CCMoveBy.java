@@ -7,7 +7,7 @@ import org.cocos2d.types.CGPoint;
 public class CCMoveBy extends CCMoveTo {
 	private final CGPoint delta;
 
-	public static CCMoveBy action_3(float d, CGPoint delta) {
+	public static CCMoveBy action(float d, CGPoint delta) {
 		return new CCMoveBy(d, delta);
 	}
 

@@ -149,6 +149,6 @@ public class Level2_bg extends CCLayer implements BackGround{
 		
 		// CCCallFunc calls resetHp by name when the 10 s curve ends, so renaming it stops the
 		// flight loop.
-		helicopter.runAction(CCSequence.actions(CCBezierTo.action_3(10,bc),CCCallFunc.action(this, "resetHp")));
+		helicopter.runAction(CCSequence.actions(CCBezierTo.action(10,bc),CCCallFunc.action(this, "resetHp")));
 	}
 }

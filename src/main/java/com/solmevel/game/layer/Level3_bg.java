@@ -132,6 +132,6 @@ public class Level3_bg extends CCLayer implements BackGround{
 		
 		// resetHp is called by name when the 10 s curve ends, so renaming it stops the flight
 		// loop.
-		helicopter.runAction(CCSequence.actions(CCBezierTo.action_3(10,bc),CCCallFunc.action(this, "resetHp")));
+		helicopter.runAction(CCSequence.actions(CCBezierTo.action(10,bc),CCCallFunc.action(this, "resetHp")));
 	}
 }

@@ -297,9 +297,9 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 					CGPoint target = CGPoint.ccpAdd(getPosition(), CGPoint.ccpMult(velocity, scrollDuration));
 					CGPoint bounded = boundLayerPos(CGPoint.ccp(target.x, target.y));
 					if(CGPoint.equalToPoint(target, bounded))
-						runAction(CCEaseIn.action_3(CCMoveTo.action(scrollDuration, target), 0.5f));
+						runAction(CCEaseIn.action(CCMoveTo.action(scrollDuration, target), 0.5f));
 					else
-						runAction(CCEaseBackOut.action_3(CCMoveTo.action(scrollDuration, bounded)));
+						runAction(CCEaseBackOut.action(CCMoveTo.action(scrollDuration, bounded)));
 					return true;
 				}
 				
@@ -504,7 +504,7 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 		
 		if(!CGPoint.equalToPoint(newPos, getPosition())){             
        		// Out of bounds: ease back over 0.25 s and report the touch as handled.
-       		CCEaseOut actionEaseSineIn = CCEaseOut.action_3(CCMoveTo.action(scrollDuration, newPos) ,3.0f);
+       		CCEaseOut actionEaseSineIn = CCEaseOut.action(CCMoveTo.action(scrollDuration, newPos) ,3.0f);
        		runAction(actionEaseSineIn);
        		doDefaultAction = true;
 		}else{
@@ -611,7 +611,7 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 			
 			selected_t.getSprite().runAction(  
 				CCRepeatForever.action(CCSequence.actions(
-						CCFadeOut.action_3(1.0f), CCFadeIn.action_3(1.0f)
+						CCFadeOut.action(1.0f), CCFadeIn.action(1.0f)
 				))
 			);			
 		}

@@ -110,8 +110,8 @@ public class Panel  extends CCLayer implements UpdateCallback{
 		addChild(s_gameOver);
 		// The banner fades in over 2 s and holds for 1 s, so gameEnd turns true about 3 s after
 		// this call.
-		s_gameOver.runAction(CCSequence.actions(CCFadeIn.action_3(2),
-								CCDelayTime.action_3(1),
+		s_gameOver.runAction(CCSequence.actions(CCFadeIn.action(2),
+								CCDelayTime.action(1),
 								CCCallFunc.action(this, "setGameEnd")));
 	}
 	
@@ -123,8 +123,8 @@ public class Panel  extends CCLayer implements UpdateCallback{
 		s_gameWin.setAnchorPoint(0.5f, 0.5f);
 		s_gameWin.setPosition(CCDirector.sharedDirector().winSizeRef().width/2,CCDirector.sharedDirector().winSizeRef().height/2);
 		addChild(s_gameWin);
-		s_gameWin.runAction(CCSequence.actions(CCFadeIn.action_3(2),
-								CCDelayTime.action_3(1),
+		s_gameWin.runAction(CCSequence.actions(CCFadeIn.action(2),
+								CCDelayTime.action(1),
 								CCCallFunc.action(this, "setGameEnd")));
 	}
 	

@@ -82,8 +82,8 @@ public class Popover extends CCSprite{
 		// pad scrolls over 0.25 s with ease-out and calls popAppear by name when it finishes. With
 		// no shift needed, the popover appears at once.
 		if(!CGPoint.equalToPoint(ft, CGPoint.zero())){
-			CCIntervalAction mbp = CCMoveBy.action_3(scorllDuration,ft);
-			CCIntervalAction em = CCEaseOut.action_3(mbp, 3.0f);
+			CCIntervalAction mbp = CCMoveBy.action(scorllDuration,ft);
+			CCIntervalAction em = CCEaseOut.action(mbp, 3.0f);
     		pad.runAction(em,this,"popAppear");
 		}else{
 			popAppear();
@@ -116,11 +116,11 @@ public class Popover extends CCSprite{
 			
 		if(animation == Anim.CMPopTipAnimationSlide){
 			this.setOpacity(0);
-			CCFadeIn fadein = CCFadeIn.action_3(0.2f);
+			CCFadeIn fadein = CCFadeIn.action(0.2f);
 			// Starts 10 units low and rises 10 while fading in, so it ends exactly at its set
 			// position.
 			this.setPosition(CGPoint.ccp(this.position_.x, this.position_.y - 10));
-			CCMoveBy moveby = CCMoveBy.action_3(0.2f, CGPoint.ccp(0, 10));
+			CCMoveBy moveby = CCMoveBy.action(0.2f, CGPoint.ccp(0, 10));
 			CCSpawn spawn = CCSpawn.actions(fadein,moveby);
 			this.runAction(CCSequence.actions(spawn, CCCallFunc.action(this,"didAppeared")));
 		}else if(animation == Anim.CMPopTipAnimationPop){
@@ -151,9 +151,9 @@ public class Popover extends CCSprite{
 	
 	public void dismissAnimated(boolean animated){
 		if(animated){
-			CCFadeOut fadeout = CCFadeOut.action_3(0.2f);
+			CCFadeOut fadeout = CCFadeOut.action(0.2f);
 			// Mirrors the slide-in: fades out while dropping 10 units in 0.2 s, then detaches.
-			CCMoveBy moveby = CCMoveBy.action_3(0.2f, CGPoint.ccp(0, -10));
+			CCMoveBy moveby = CCMoveBy.action(0.2f, CGPoint.ccp(0, -10));
 			CCSpawn spawn = CCSpawn.actions(fadeout, moveby);
 			this.runAction(CCSequence.actions(spawn,CCCallFunc.action(this,"dismissAnimationDidStop")));
 		}else{
