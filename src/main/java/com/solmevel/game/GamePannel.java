@@ -143,7 +143,7 @@ public class GamePannel extends Activity implements GestureContainer{
  	public void setScene(){
 		CCScene scene = CCScene.node();//游戏主场景
 		MSworld world=MSworld.node(level+1);
-		Panel panel=Panel.node_3();
+		Panel panel=Panel.node();
 		world.setPosition(world.boundLayerPos(CGPoint.zero()));
 		UserBtnLayer ubl=new UserBtnLayer(this, world);
 		CCLayer symbolLayer=CCLayer.node();
@@ -174,7 +174,7 @@ public class GamePannel extends Activity implements GestureContainer{
 					// to the score card.
 					if(event.getAction()==MotionEvent.ACTION_UP){
 						Intent it=new Intent(GamePannel.this, ScoreCard.class);
-						it.putExtra("score", Panel.node_3().getScore(level+1));
+						it.putExtra("score", Panel.node().getScore(level+1));
 						startActivity(it);
 						finish();
 					}

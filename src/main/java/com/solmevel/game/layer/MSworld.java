@@ -144,7 +144,7 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 								setContentSize(tmap.getContentSize());
 								
 								flags = new Vector<MinnerFlag>();
-								pop = Popover.node_2();
+								pop = Popover.node();
 								// Anchor (0.5, 0) makes the pop window sit above the point it is
 								// given.
 								pop.setAnchorPoint(0.5f, 0f);
@@ -945,7 +945,7 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 	@Override
 	public void onEnter() {
 		super.onEnter();
-		Panel p = Panel.node_3();
+		Panel p = Panel.node();
 		p.start();
 	}
 }

@@ -32,14 +32,10 @@ public class Panel  extends CCLayer implements UpdateCallback{
 	//剩下的数量显示
 	private CCSprite[] num;
 	private int timeleft;//剩下的秒数
-	public static CCLayer node_2(){
-		return node_3();
-	}
-	
 	/**
 	 * Creates the instance lazily. purge() clears it, so the next call here builds a fresh layer.
 	 */
-	public static Panel node_3(){
+	public static Panel node(){
 		if(_instance==null){
 			_instance = new Panel();
 		}

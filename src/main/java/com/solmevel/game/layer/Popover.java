@@ -16,7 +16,6 @@ import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.actions.interval.CCSpawn;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCDirector;
-import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.types.CGPoint;
@@ -36,11 +35,7 @@ public class Popover extends CCSprite{
 	
 	private CCSprite  bar = CCSprite.sprite(Utils.convertToDpiPath("p_bar.png"));
 	
-	public static CCNode node(){
-		return node_2();
-	}
-	
-	public static Popover node_2(){
+	public static Popover node(){
 		return new Popover();
 	}
 	
