@@ -85,19 +85,18 @@ public class GamePannel extends Activity implements GestureContainer{
 		public void handleMessage(Message msg) {
 			if(msg.arg1==SETSOUND){
 				 CCDirector.sharedDirector().pause();
-			     // 2 is the value of SETSOUND, so this opens the sound dialog.
-			     showDialog(2);
+			     showDialog(SETSOUND);
 			}else if(msg.arg1==SHOWMSG){
 				// SHOWMSG needs a non-null msg.obj, because its toString() becomes the toast text.
 				Toast.makeText(CCDirector.sharedDirector().getActivity(), msg.obj.toString(),
 						Toast.LENGTH_SHORT).show();
 			}else if(msg.arg1==SHOWINFO){
 				CCDirector.sharedDirector().pause();
-				// onCreateDialog builds no dialog for 4 or 5, so the game resumes at once.
-			    if(!showDialog(4, null)) CCDirector.sharedDirector().resume();
+				// onCreateDialog builds no dialog for SHOWINFO or REPLAY, so the game resumes at once.
+			    if(!showDialog(SHOWINFO, null)) CCDirector.sharedDirector().resume();
 			}else if(msg.arg1==REPLAY){
 				CCDirector.sharedDirector().pause();
-			    if(!showDialog(5, null)) CCDirector.sharedDirector().resume();
+			    if(!showDialog(REPLAY, null)) CCDirector.sharedDirector().resume();
 			}
 			
 		}
@@ -174,7 +173,7 @@ public class GamePannel extends Activity implements GestureContainer{
 					// to the score card.
 					if(event.getAction()==MotionEvent.ACTION_UP){
 						Intent it=new Intent(GamePannel.this, ScoreCard.class);
-						it.putExtra("score", Panel.node().getScore(level+1));
+						it.putExtra(ScoreCard.SCORE, Panel.node().getScore(level+1));
 						startActivity(it);
 						finish();
 					}
@@ -300,7 +299,7 @@ public class GamePannel extends Activity implements GestureContainer{
 								public void onClick(DialogInterface dialog, int which) {
 									// Quitting from the exit dialog reports a score of 0.
 									Intent it=new Intent(GamePannel.this, ScoreCard.class);
-									it.putExtra("score", 0);
+									it.putExtra(ScoreCard.SCORE, 0);
 									startActivity(it);
 									finish();
 								}

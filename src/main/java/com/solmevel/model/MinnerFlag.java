@@ -1,5 +1,6 @@
 package com.solmevel.model;
 
+import com.solmevel.game.GamePannel;
 import com.solmevel.game.layer.Panel;
 import com.fugu.utils.Utils;
 
@@ -40,8 +41,7 @@ public class MinnerFlag {
 		CCScheduler.sharedScheduler().unscheduleAllSelectors(this);
 		CCScheduler.sharedScheduler().unscheduleUpdate(this);
 		this.flagManager.remove(this);
-		// the panel layer is tagged 8 in the running scene
-		((Panel)CCDirector.sharedDirector().getRunningScene().getChildByTag(8)).reflashNum(flagManager.size());
+		((Panel)CCDirector.sharedDirector().getRunningScene().getChildByTag(GamePannel.PANEL)).reflashNum(flagManager.size());
 	}
 
 }

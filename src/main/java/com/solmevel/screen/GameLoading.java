@@ -60,7 +60,7 @@ public class GameLoading extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// A missing LEVEL extra counts as 0.
-		this.level = this.getIntent().getIntExtra("LEVEL", 0);
+		this.level = this.getIntent().getIntExtra(GamePannel.LEVEL, 0);
 		setContentView(R.layout.game_loading);
 
 		setContentView(R.layout.game_loading);

@@ -100,7 +100,7 @@ public class LevelSelect extends Activity implements CoverFlowView.Listener{
 		edit.putString("localscore", "0");
 		edit.commit();
 		Intent intent = new Intent(LevelSelect.this, GamePannel.class);
-        intent.putExtra("LEVEL", i);
+        intent.putExtra(GamePannel.LEVEL, i);
         startActivity(intent);
         finish();
 	}

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.solmevel.R;
+import com.solmevel.game.GamePannel;
 import com.solmevel.model.MinnerFlag;
 import com.fugu.GestureContainer;
 import com.fugu.NodeGesture;
@@ -686,7 +687,7 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 			else
 				addChild(selected_t.getSprite(), (int)(p.x + p.y - 1));
 			
-			Panel pl = (Panel)(CCDirector.sharedDirector().getRunningScene().getChildByTag(8));
+			Panel pl = (Panel)(CCDirector.sharedDirector().getRunningScene().getChildByTag(GamePannel.PANEL));
 			pl.reflashNum(flags.size());
 		}
 	}
@@ -913,7 +914,7 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 	 * {@link Panel#gameOver()}
 	 */
 	public void gameOver() {
-		Panel pl = (Panel)CCDirector.sharedDirector().getRunningScene().getChildByTag(8);
+		Panel pl = (Panel)CCDirector.sharedDirector().getRunningScene().getChildByTag(GamePannel.PANEL);
 		pl.gameOver();
 	}
 	
@@ -925,7 +926,7 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 		// Input stops before the win screen is shown.
 		msg.arg1 = REMOVE;
 		handler.sendMessage(msg);
-		Panel pl = (Panel)CCDirector.sharedDirector().getRunningScene().getChildByTag(8);
+		Panel pl = (Panel)CCDirector.sharedDirector().getRunningScene().getChildByTag(GamePannel.PANEL);
 		pl.gameWin();
 	}
 	

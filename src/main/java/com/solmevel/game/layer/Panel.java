@@ -3,6 +3,7 @@ package com.solmevel.game.layer;
 import android.os.Message;
 
 import com.solmevel.R;
+import com.solmevel.game.GamePannel;
 import com.fugu.utils.Utils;
 
 import org.cocos2d.actions.CCScheduler;
@@ -62,7 +63,7 @@ public class Panel  extends CCLayer implements UpdateCallback{
 	
 	public void sound(Object nu){
 		Message msg = new Message();
-		msg.arg1 = 2;
+		msg.arg1 = GamePannel.SETSOUND;
 		CCDirector.sharedDirector().getActivityHandler().sendMessage(msg);
 	}
 	//开场动画
@@ -126,7 +127,7 @@ public class Panel  extends CCLayer implements UpdateCallback{
 	
 	/**
 	 * Rebuilds one sprite per digit of (total minus numOfFlag). For example, total 12 and 3 flags
-	 * gives "9", which loads s9.png. Child tag 6 of the running scene must be an MSworld.
+	 * gives "9", which loads s9.png. The running scene's child tagged WORLD must be an MSworld.
 	 */
 	public void reflashNum(int numOfFlag){
 		if(num!=null)
@@ -134,7 +135,7 @@ public class Panel  extends CCLayer implements UpdateCallback{
 				num[i].removeFromParentAndCleanup(true);
 			}
 		
-		String snumOfFlag = (((MSworld) CCDirector.sharedDirector().getRunningScene().getChildByTag(6)).getTotalMinner()-numOfFlag)+"";
+		String snumOfFlag = (((MSworld) CCDirector.sharedDirector().getRunningScene().getChildByTag(GamePannel.WORLD)).getTotalMinner()-numOfFlag)+"";
 		
 		num = new CCSprite[snumOfFlag.length()];
 		
