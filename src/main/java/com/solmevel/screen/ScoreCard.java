@@ -192,9 +192,9 @@ public class ScoreCard extends Activity {
 										// The flag stops downLoad from posting a second message.
 										public void cancel() {
 											cancelled = true;
-											Message message1 = new Message();
-											message1.arg1 = SUBMITTED;
-											h.sendMessage(message1);
+											Message msg = new Message();
+											msg.arg1 = SUBMITTED;
+											h.sendMessage(msg);
 										}
 
 										public void downLoad() {
@@ -217,9 +217,9 @@ public class ScoreCard extends Activity {
 																	.getText()
 																	.toString()));
 											if (!cancelled) {
-												Message message1 = new Message();
-												message1.arg1 = SUBMITTED;
-												h.sendMessage(message1);
+												Message msg = new Message();
+												msg.arg1 = SUBMITTED;
+												h.sendMessage(msg);
 											}
 										}
 									});

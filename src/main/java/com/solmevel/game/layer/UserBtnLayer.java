@@ -28,7 +28,7 @@ public class UserBtnLayer extends CCMenu implements NodeGesture{
 
 	
 	private MinnerFlag selected;
-	private MSworld tdwo;
+	private MSworld world;
 	private TrashLayer trashLayer; 
 	private Context c;
 	private GestureContainer gct;
@@ -47,7 +47,7 @@ public class UserBtnLayer extends CCMenu implements NodeGesture{
 		public void handleMessage(Message msg){
 			if(msg.arg1 == ADD){
 				//模拟按下
-				tdwo.touchesEnded();
+				world.touchesEnded();
 				gct.addNodeGestListener(UserBtnLayer.this);
 				//手势识别添加
 			}else if(msg.arg1 == REMOVE){
@@ -57,7 +57,7 @@ public class UserBtnLayer extends CCMenu implements NodeGesture{
 		}
 	};
 	
-	public UserBtnLayer(Context c,MSworld tdwo){
+	public UserBtnLayer(Context c,MSworld world){
 		super();
 		
 		this.c = c;
@@ -74,7 +74,7 @@ public class UserBtnLayer extends CCMenu implements NodeGesture{
 			n.setPosition( -getContentSizeRef().width * anchorPoint_.x , getContentSizeRef().height/2);
 		}
 		
-		this.tdwo = tdwo;
+		this.world = world;
 		// The trash strip is one eighth of the window width. It is built once and attached to the
 		// parent only during a drag.
 		this.trashLayer = TrashLayer.node(CCDirector.sharedDirector().winSize().width/8);
@@ -158,7 +158,7 @@ public class UserBtnLayer extends CCMenu implements NodeGesture{
 						
 							if(selectedItem!=null){
 								
-								selected = new MinnerFlag(tdwo.getFlags());
+								selected = new MinnerFlag(world.getFlags());
 								getParent().addChild(trashLayer);
 								setVisible(false);
 								
@@ -172,9 +172,9 @@ public class UserBtnLayer extends CCMenu implements NodeGesture{
 						// the flag follows the finger.
 						e2.offsetLocation(0,CCDirector.sharedDirector().getActivity().getResources().getInteger(R.attr.Finger));
 						if(trashLayer.setState(getParent().convertTouchToNodeSpace(e2))==TrashLayer.STA_SELECTED){
-							tdwo.removeFlagPosition();
+							world.removeFlagPosition();
 						}else{
-							tdwo.setFlagPosition(e2,selected);
+							world.setFlagPosition(e2,selected);
 						}
 						
 							
@@ -225,7 +225,7 @@ public class UserBtnLayer extends CCMenu implements NodeGesture{
 		
 		if(selected!=null){
 			// Placement must happen before selected is cleared below.
-			tdwo.placeFlag(event,selected);
+			world.placeFlag(event,selected);
 		}
 		
 		if (state == MenuState.kMenuStateTrackingTouch) {
@@ -268,7 +268,7 @@ public class UserBtnLayer extends CCMenu implements NodeGesture{
 			}
 			if(selected!=null){
 				selected = null;
-				tdwo.removeFlagPosition();
+				world.removeFlagPosition();
 				getParent().removeChild(trashLayer, true);
 				setVisible(true);
 			}
