@@ -321,7 +321,7 @@ public class GamePannel extends Activity implements GestureContainer{
 		}else if(id==SETSOUND){
 			LayoutInflater factory = LayoutInflater.from(this);
 			final View sv=factory.inflate(R.layout.soundset,	null);
-			SeekBar sb=(SeekBar)sv.findViewById(R.id.seekBar1);
+			final SeekBar sb=(SeekBar)sv.findViewById(R.id.seekBar1);
 			sb.setProgress(Sound.getInstance().getSoundV());
 			((TextView)sv.findViewById(R.id.textView_progress)).setText(Sound.getInstance().getSoundV()+"");
 			sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -331,11 +331,10 @@ public class GamePannel extends Activity implements GestureContainer{
 				// OK is pressed.
 				public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
 					((TextView)sv.findViewById(R.id.textView_progress)).setText(progress+"");
-					float volume = (float)progress / (float)100;    
+					float volume = (float)progress / 100;    
 					SolmeVel.getInstance().getBGSound(GamePannel.this).setVolume(volume, volume);
 				}
 			});
-			final SeekBar ssb=sb;
 			dl = new AlertDialog.Builder(this)
 					.setIcon(R.drawable.alert_dialog_icon)
 					.setTitle(R.string.STR_SOUNDSET)
@@ -344,10 +343,10 @@ public class GamePannel extends Activity implements GestureContainer{
 								public void onClick(DialogInterface dialog, int whichButton) {
 									// One slider value sets both sound and music volume, and 0
 									// also mutes the engine.
-									Sound.getInstance().setSoundV(ssb.getProgress());
-									Sound.getInstance().setMusicV(ssb.getProgress());
-									SoundEngine.sharedEngine().setEffectsVolume(ssb.getProgress()/(float)100);
-									if (ssb.getProgress()==0) {
+									Sound.getInstance().setSoundV(sb.getProgress());
+									Sound.getInstance().setMusicV(sb.getProgress());
+									SoundEngine.sharedEngine().setEffectsVolume(sb.getProgress()/(float)100);
+									if (sb.getProgress()==0) {
 										SoundEngine.sharedEngine().mute();
 									}else{
 										SoundEngine.sharedEngine().unmute();

@@ -63,8 +63,6 @@ public class GameLoading extends Activity {
 		this.level = this.getIntent().getIntExtra(GamePannel.LEVEL, 0);
 		setContentView(R.layout.game_loading);
 
-		setContentView(R.layout.game_loading);
-
 		 RelativeLayout rl = (RelativeLayout) findViewById(R.id.RelativeLayout);  
          rl.addView(new LoadingView(this));
 	}

@@ -505,8 +505,7 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 		
 		if(!CGPoint.equalToPoint(newPos, getPosition())){             
        		// Out of bounds: ease back over 0.25 s and report the touch as handled.
-       		CCEaseOut actionEaseSineIn = CCEaseOut.action(CCMoveTo.action(scrollDuration, newPos) ,3.0f);
-       		runAction(actionEaseSineIn);
+       		runAction(CCEaseOut.action(CCMoveTo.action(scrollDuration, newPos) ,3.0f));
        		doDefaultAction = true;
 		}else{
 			 doDefaultAction = super.ccTouchesEnded(event);
@@ -700,7 +699,6 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 	 */
 	public void openBlock(CCTMXLayer ccTmx, CGPoint cp)
 	{
-		CGPoint p = cp;
 		for(MinnerFlag mf : flags)
 			if(CGPoint.equalToPoint(mf.getPlacePos(), cp))
 				return;
@@ -708,10 +706,10 @@ public class MSworld extends CCLayer implements NodeGesture, PinchListener
 		try{
 			// An opened tile is handled as a chord through seekAround; a closed one is opened with
 			// a flood fill. Flagged tiles were already ignored above.
-			if(ccTmx.tileGIDAt(p) != 16777216)
-				seekAround((int)p.x, (int)p.y);
+			if(ccTmx.tileGIDAt(cp) != 16777216)
+				seekAround((int)cp.x, (int)cp.y);
 			else
-				openBlock(ccTmx, (int)p.x, (int)p.y);
+				openBlock(ccTmx, (int)cp.x, (int)cp.y);
 		}catch(ArrayIndexOutOfBoundsException ex){
 			return;
 		}
